@@ -1,0 +1,38 @@
+package com.Jalretix.luo;
+
+import java.io.OutputStream;
+
+import rikka.shizuku.Shizuku;
+
+class MainActivity$13$1 implements Runnable {
+    final MainActivity$13 parent;
+    private final String val$command;
+
+    MainActivity$13$1(MainActivity$13 outer, String str) {
+        this.parent = outer;
+        this.val$command = str;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Process shellProcess = Shizuku.newProcess(new String[]{"sh"}, null, null);
+            // p must be set before the reader threads start, because both read activity.p.
+            this.parent.activity.p = shellProcess;
+            OutputStream os = shellProcess.getOutputStream();
+            os.write((val$command + "\n").getBytes());
+            os.flush();
+            // Closing stdin lets sh exit after running the single command.
+            os.close();
+            new Thread(new MainActivity$1(this.parent.activity)).start();
+            new Thread(new MainActivity$2(this.parent.activity)).start();
+            shellProcess.waitFor();
+            shellProcess.destroy();
+            this.parent.activity.runOnUiThread(new MainActivity$13$2(this));
+            // br is cleared on both success and failure, so another command can be run.
+            this.parent.activity.br = false;
+        } catch (Exception e) {
+            this.parent.activity.br = false;
+        }
+    }
+}
