@@ -21,7 +21,7 @@ class MainActivity$1 implements Runnable {
         try {
             String line;
             BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(this.activity.p.getInputStream()));
+                    new InputStreamReader(this.activity.shellProcess.getInputStream()));
             while ((line = reader.readLine()) != null) {
                 Message msg = new Message();
                 msg.what = 2;

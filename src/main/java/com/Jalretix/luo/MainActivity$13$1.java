@@ -17,8 +17,8 @@ class MainActivity$13$1 implements Runnable {
     public void run() {
         try {
             Process shellProcess = Shizuku.newProcess(new String[]{"sh"}, null, null);
-            // p must be set before the reader threads start, because both read activity.p.
-            this.parent.activity.p = shellProcess;
+            // shellProcess must be set before the reader threads start, because both read it.
+            this.parent.activity.shellProcess = shellProcess;
             OutputStream os = shellProcess.getOutputStream();
             os.write((val$command + "\n").getBytes());
             os.flush();
@@ -29,10 +29,10 @@ class MainActivity$13$1 implements Runnable {
             shellProcess.waitFor();
             shellProcess.destroy();
             this.parent.activity.runOnUiThread(new MainActivity$13$2(this));
-            // br is cleared on both success and failure, so another command can be run.
-            this.parent.activity.br = false;
+            // commandRunning is cleared on both success and failure, so another command can be run.
+            this.parent.activity.commandRunning = false;
         } catch (Exception e) {
-            this.parent.activity.br = false;
+            this.parent.activity.commandRunning = false;
         }
     }
 }

@@ -18,14 +18,14 @@ class MainActivity$13 implements android.content.DialogInterface.OnClickListener
         String command = this.val$input.getText().toString().trim();
         // Blank or whitespace-only input does nothing.
         if (!command.isEmpty()) {
-            // br marks a command that is still running. Only one runs at a time, and further
+            // commandRunning marks a command that is still running. Only one runs at a time, and further
             // requests just get a toast.
-            if (this.activity.br) {
+            if (this.activity.commandRunning) {
                 Toast.makeText(this.activity, "星河! 快要累死了😴", Toast.LENGTH_SHORT).show();
             } else {
                 // Clears the output view before the new command's output arrives.
-                this.activity.t1.setText(null);
-                this.activity.br = true;
+                this.activity.outputView.setText(null);
+                this.activity.commandRunning = true;
                 new Thread(new MainActivity$13$1(this, command)).start();
             }
         }

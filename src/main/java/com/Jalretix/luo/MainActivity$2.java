@@ -23,7 +23,7 @@ class MainActivity$2 implements Runnable {
         try {
             String line;
             BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(this.activity.p.getErrorStream()));
+                    new InputStreamReader(this.activity.shellProcess.getErrorStream()));
             while ((line = reader.readLine()) != null) {
                 Message msg = new Message();
                 msg.what = 3;

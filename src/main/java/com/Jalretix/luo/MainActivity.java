@@ -40,8 +40,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.io.DataInputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 
@@ -166,7 +164,7 @@ public class MainActivity extends Activity {
 				};
 
 				// 启动倒计时
-				new Handler().postDelayed(timerRunnable, 1000);
+				new Handler().post(timerRunnable);
 
 				// 设置点击监听器
 				button.setOnClickListener(clickListener);
@@ -303,54 +301,10 @@ public class MainActivity extends Activity {
 			stdin.flush();
 			stdin.close();
 
-			stdoutThread = new Thread(new Runnable() {
-				public void run() {
-					// 读取标准输出并交给 handler 显示
-					DataInputStream stdout = new DataInputStream(shellProcess.getInputStream());
-					byte[] buffer = new byte[4096];
-					int read;
-					String out = new String();
-					while (true) {
-						try {
-							read = stdout.read(buffer);
-							if (read <= 0) {
-								break;
-							}
-							out += new String(buffer, 0, read);
-							Message msg = Message.obtain();
-							msg.obj = new SpannableString(out);
-							mHandler.sendMessage(msg);
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
-				}
-			});
+			stdoutThread = new Thread(new MainActivity$1(this));
 			stdoutThread.start();
 
-			stderrThread = new Thread(new Runnable() {
-				public void run() {
-					// 读取错误输出并交给 handler 显示
-					DataInputStream stdout = new DataInputStream(shellProcess.getErrorStream());
-					byte[] buffer = new byte[4096];
-					int read;
-					String out = new String();
-					while (true) {
-						try {
-							read = stdout.read(buffer);
-							if (read <= 0) {
-								break;
-							}
-							out += new String(buffer, 0, read);
-							Message msg = new Message();
-							msg.obj  = new SpannableString(out);
-							mHandler.sendMessage(msg);
-						} catch (IOException e) {
-							e.printStackTrace();
-						}
-					}
-				}
-			});
+			stderrThread = new Thread(new MainActivity$2(this));
 			stderrThread.start();
 
 			shellProcess.waitFor();
@@ -1342,19 +1296,7 @@ public class MainActivity extends Activity {
 
 		// 第一个群号变成超链接
 		SpannableString groupLink1 = new SpannableString(" 100000001");
-		ClickableSpan clickableSpan1 = new ClickableSpan() {
-			@Override
-			public void onClick(View widget) {
-				String uri = "mqqapi://card/show_pslcard?src_type=internal&card_type=group&uin=100000001";
-				Intent intent = new Intent();
-				intent.setData(android.net.Uri.parse(uri));
-				try {
-					startActivity(intent);
-				} catch (Exception e) {
-					Toast.makeText(MainActivity.this, "请安装QQ客户端", Toast.LENGTH_SHORT).show();
-				}
-			}
-		};
+		ClickableSpan clickableSpan1 = new MainActivity$11(this);
 		groupLink1.setSpan(clickableSpan1, 0, groupLink1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		groupLink1.setSpan(new UnderlineSpan(), 0, groupLink1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		groupLink1.setSpan(new ForegroundColorSpan(0xFF007FFF), 0, groupLink1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置为蓝色
@@ -1364,19 +1306,7 @@ public class MainActivity extends Activity {
 
 		// 第二个群号变成超链接
 		SpannableString groupLink2 = new SpannableString(" 100000002");
-		ClickableSpan clickableSpan2 = new ClickableSpan() {
-			@Override
-			public void onClick(View widget) {
-				String uri = "mqqapi://card/show_pslcard?src_type=internal&card_type=group&uin=100000002";
-				Intent intent = new Intent();
-				intent.setData(android.net.Uri.parse(uri));
-				try {
-					startActivity(intent);
-				} catch (Exception e) {
-					Toast.makeText(MainActivity.this, "请安装QQ客户端", Toast.LENGTH_SHORT).show();
-				}
-			}
-		};
+		ClickableSpan clickableSpan2 = new MainActivity$3(this);
 		groupLink2.setSpan(clickableSpan2, 0, groupLink2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		groupLink2.setSpan(new UnderlineSpan(), 0, groupLink2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		groupLink2.setSpan(new ForegroundColorSpan(0xFF007FFF), 0, groupLink2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置为蓝色
