@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
+import java.nio.file.Files;
 
 import shizuku.ShizukuStandIn;
 
@@ -27,10 +27,11 @@ import shizuku.ShizukuStandIn;
 public class MainScriptsTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private MainActivity main;
+    private ShizukuStandIn shizuku;
 
     @Before
     public void startWithShizuku() {
-        ShizukuStandIn.handOver(context, true, true);
+        shizuku = ShizukuStandIn.handOver(context, true, true);
         main = MainStartTest.start();
     }
 
@@ -135,8 +136,7 @@ public class MainScriptsTest {
         assertTrue(ShadowToast.showedToast("正在清除所有优化数值!"));
         Ui.output(main);
         assertEquals("已全部清除重启手机还原", ShadowToast.getTextOfLatestToast());
-        File settings = new File(context.getExternalFilesDir(null), "settings.txt");
-        assertEquals("", new String(java.nio.file.Files.readAllBytes(settings.toPath())));
+        assertEquals("", new String(Files.readAllBytes(shizuku.settingsFile().toPath())));
     }
 
     @Test

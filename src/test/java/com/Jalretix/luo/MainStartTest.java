@@ -47,8 +47,7 @@ public class MainStartTest {
     @Test
     public void startCopiesTheScriptsAndShowsTheDeviceListWithItsButtonLockedForThreeSeconds() throws Exception {
         start();
-        String[] names = context.getAssets().list("清除");
-        assertEquals(11, names.length);
+        assertEquals(11, context.getAssets().list("清除").length);
         assertEquals(11, context.getAssets().list("优化").length);
         for (String folder : new String[] {"优化", "清除"}) {
             for (String name : context.getAssets().list(folder)) {
