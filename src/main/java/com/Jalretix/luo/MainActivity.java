@@ -428,21 +428,7 @@ public class MainActivity extends Activity {
 		if (isDownload) {
 			Button positiveBtn = dialog.getButton(Dialog.BUTTON_POSITIVE);
 			if (positiveBtn != null) {
-				positiveBtn.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						// 打开Shizuku下载页面
-						String url = "https://shizuku.rikka.app/zh-hans/download/";
-						try {
-							Intent intent = new Intent(Intent.ACTION_VIEW);
-							intent.setData(android.net.Uri.parse(url));
-							startActivity(intent);
-						} catch (Exception e) {
-							Toast.makeText(MainActivity.this, "无法打开浏览器", Toast.LENGTH_SHORT).show();
-						}
-						dialog.dismiss();
-					}
-				});
+				positiveBtn.setOnClickListener(new MainActivity$4(this, dialog));
 			}
 		}
 

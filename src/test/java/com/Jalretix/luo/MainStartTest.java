@@ -3,11 +3,13 @@ package com.Jalretix.luo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -102,11 +104,25 @@ public class MainStartTest {
         Ui.tap(main, "游戏插帧");
         Ui.tapItem(0);
         assertEquals("未下载", Ui.dialogTitle());
+        AlertDialog download = Ui.dialog();
         Ui.tapDialog(AlertDialog.BUTTON_POSITIVE);
+        AlertDialog progress = Ui.dialog();
+        assertTrue(progress instanceof ProgressDialog);
+        assertTrue(progress.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(progress.isShowing());
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("https://shizuku.rikka.app/zh-hans/download/", page.getDataString());
+        assertEquals("https://shizuku.rikka.app/download/", page.getDataString());
+
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        download.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(Ui.dialog().isShowing());
+        assertEquals("网络不可用，请连接网络", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
