@@ -40,11 +40,16 @@ public class MainScriptsTest {
         ShizukuStandIn.goAway();
     }
 
-    /** Runs a command through the Terminal dialog and gives its output. */
-    private String terminal(String command) throws InterruptedException {
+    /** Starts a command through the Terminal dialog. */
+    private void type(String command) {
         Ui.tap(main, "终端模式");
         Ui.find(Ui.dialog().getWindow().getDecorView(), EditText.class, null).setText(command);
         Ui.tapDialog(AlertDialog.BUTTON_POSITIVE);
+    }
+
+    /** Runs a command through the Terminal dialog and gives its output. */
+    private String terminal(String command) throws InterruptedException {
+        type(command);
         return Ui.output(main);
     }
 
@@ -159,9 +164,7 @@ public class MainScriptsTest {
 
     @Test
     public void aSecondCommandWhileOneRunsIsRefused() throws Exception {
-        Ui.tap(main, "终端模式");
-        Ui.find(Ui.dialog().getWindow().getDecorView(), EditText.class, null).setText("sleep 1; echo first");
-        Ui.tapDialog(AlertDialog.BUTTON_POSITIVE);
+        type("sleep 1; echo first");
         Ui.tap(main, "游戏插帧");
         Ui.tapItem(0);
         assertEquals("星河! 快要累死了😴", ShadowToast.getTextOfLatestToast());
