@@ -1,7 +1,8 @@
 // Stand-in (stubs/, test sources only) for the Shizuku app, its server and the device shell that
 // it runs commands in. It hands its binder to the app through the app's ShizukuProvider, answers
 // permission checks and requests as its user chose, and runs newProcess commands with the host's
-// sh, the app's device folder mapped to getExternalFilesDir(null) and stubs/bin first on PATH.
+// sh, the app's device folder mapped to getExternalFilesDir(null) and stubs/bin first on PATH;
+// destroying a process closes its streams.
 package shizuku;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import moe.shizuku.api.BinderContainer;
 import moe.shizuku.server.IRemoteProcess;
@@ -148,6 +151,8 @@ public class ShizukuStandIn extends IShizukuService.Default {
     private class StandInProcess extends IRemoteProcess.Stub {
         private final String[] cmd;
         private final File stdin, stdout, stderr;
+        private final List<ParcelFileDescriptor> streams = new ArrayList<>();
+        private boolean destroyed;
         private Process process;
         private int exitCode;
 
@@ -186,9 +191,14 @@ public class ShizukuStandIn extends IShizukuService.Default {
             }
         }
 
-        private ParcelFileDescriptor open(File file, int mode) {
+        private synchronized ParcelFileDescriptor open(File file, int mode) {
             try {
-                return ParcelFileDescriptor.open(file, mode);
+                ParcelFileDescriptor stream = ParcelFileDescriptor.open(file, mode);
+                streams.add(stream);
+                if (destroyed) {
+                    stream.close();
+                }
+                return stream;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -222,10 +232,19 @@ public class ShizukuStandIn extends IShizukuService.Default {
             return waitFor();
         }
 
+        /** Ends the process and, as a device's server does, closes its streams. */
         @Override
-        public void destroy() {
+        public synchronized void destroy() {
             if (process != null) {
                 process.destroyForcibly();
+            }
+            destroyed = true;
+            for (ParcelFileDescriptor stream : streams) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
 

@@ -24,9 +24,14 @@ class MainActivity$13$1 implements Runnable {
             os.flush();
             // Closing stdin lets sh exit after running the single command.
             os.close();
-            new Thread(new MainActivity$1(this.parent.activity)).start();
-            new Thread(new MainActivity$2(this.parent.activity)).start();
+            Thread stdout = new Thread(new MainActivity$1(this.parent.activity));
+            Thread stderr = new Thread(new MainActivity$2(this.parent.activity));
+            stdout.start();
+            stderr.start();
             shellProcess.waitFor();
+            // The readers finish first: destroy closes the streams, and the toast follows the output.
+            stdout.join();
+            stderr.join();
             shellProcess.destroy();
             this.parent.activity.runOnUiThread(new MainActivity$13$2(this));
             // commandRunning is cleared on both success and failure, so another command can be run.

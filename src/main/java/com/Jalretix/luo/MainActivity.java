@@ -308,6 +308,9 @@ public class MainActivity extends Activity {
 			stderrThread.start();
 
 			shellProcess.waitFor();
+			// 等输出读完再结束，销毁进程会关闭它的输出流
+			stdoutThread.join();
+			stderrThread.join();
 
 			//这里需要独立判断的指令
 			if (cmd.contains("优化/插")) {

@@ -163,6 +163,14 @@ public class MainScriptsTest {
     }
 
     @Test
+    public void aCommandEndsOnlyOnceAllItsOutputShows() throws Exception {
+        type("seq -f %020g 1 500; seq -f %020g 501 1000 >&2");
+        main.execThread.join();
+        Ui.idle();
+        assertEquals(1000, main.outputView.getText().toString().split("\n").length);
+    }
+
+    @Test
     public void aSecondCommandWhileOneRunsIsRefused() throws Exception {
         type("sleep 1; echo first");
         Ui.tap(main, "游戏插帧");
