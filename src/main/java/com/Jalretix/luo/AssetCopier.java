@@ -40,9 +40,10 @@ public class AssetCopier
             }
         }
         catch (IOException ex) {
-            // Errors are only logged. The caller gets no signal, and a partly written output file
-            // can remain.
+            // Errors are only logged. A partly written output file is removed, so no truncated
+            // copy is left to run.
             ex.printStackTrace();
+            new File(context.getExternalFilesDir(null), pathname2).delete();
         }
         finally {
             try {

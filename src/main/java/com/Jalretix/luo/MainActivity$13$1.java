@@ -1,5 +1,8 @@
 package com.Jalretix.luo;
 
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
 import java.io.OutputStream;
 
 import rikka.shizuku.Shizuku;
@@ -37,6 +40,10 @@ class MainActivity$13$1 implements Runnable {
             // commandRunning is cleared on both success and failure, so another command can be run.
             this.parent.activity.commandRunning = false;
         } catch (Exception e) {
+            // A failure shows in red in the output view, as stderr does.
+            SpannableString error = new SpannableString(e + "\n");
+            error.setSpan(new ForegroundColorSpan(-65536), 0, error.length(), 33);
+            this.parent.activity.mHandler.obtainMessage(3, error).sendToTarget();
             this.parent.activity.commandRunning = false;
         }
     }

@@ -243,6 +243,12 @@ public class MainActivity extends Activity {
 		checkVersionInfo();
 	}
 
+	@Override
+	protected void onDestroy() {
+		Shizuku.removeRequestPermissionResultListener(permissionResultListener);
+		super.onDestroy();
+	}
+
 	private void exec(String command) {
 
 		if (command.isEmpty())
@@ -333,6 +339,10 @@ public class MainActivity extends Activity {
 			commandRunning = false;
 
 		} catch (Exception e) {
+			// 执行失败时把错误红色显示在输出框
+			SpannableString error = new SpannableString(e + "\n");
+			error.setSpan(new ForegroundColorSpan(Color.RED), 0, error.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			mHandler.obtainMessage(3, error).sendToTarget();
 			commandRunning = false;
 		}
 	}
