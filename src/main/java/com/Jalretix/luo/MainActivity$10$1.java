@@ -1,5 +1,7 @@
 package com.Jalretix.luo;
 
+import android.content.DialogInterface;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -21,20 +23,20 @@ class MainActivity$10$1 implements android.view.View.OnClickListener {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.activity);
         SpannableString title = new SpannableString("介绍");
         float scale = this.activity.getResources().getDisplayMetrics().scaledDensity;
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The size is in pixels scaled by font density, e.g.
+        // The size is in pixels scaled by font density, e.g.
         // 24 × 3.0 = 72 px.
-        title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), 33);
+        title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setTitle(title);
         SpannableString message = new SpannableString("未开放");
         int textSize = (int) (14.0f * scale);
-        message.setSpan(new AbsoluteSizeSpan(textSize), 0, message.length(), 33);
-        message.setSpan(new ForegroundColorSpan(-10066330), 0, message.length(), 33);
+        message.setSpan(new AbsoluteSizeSpan(textSize), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new ForegroundColorSpan(0xFF666666), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setMessage(message);
         builder.setPositiveButton("关闭", null);
         builder.setCancelable(false);
         android.app.AlertDialog dialog = builder.create();
         android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
-        background.setColor(-1);
+        background.setColor(0xFFFFFFFF);
         background.setCornerRadius(this.activity.getResources().getDisplayMetrics().density * 30.0f);
         // Window attributes and the button color are set after show(), because getButton returns
         // null until the dialog is shown.
@@ -48,9 +50,9 @@ class MainActivity$10$1 implements android.view.View.OnClickListener {
             params.width = (int) ((float) screenWidth * 0.85f);
             window.setAttributes(params);
         }
-        android.widget.Button btn = dialog.getButton(-1);
+        android.widget.Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (btn != null) {
-            btn.setTextColor(-16744449);
+            btn.setTextColor(0xFF007FFF);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
@@ -34,9 +35,9 @@ class MainActivity$11 extends ClickableSpan {
         SpannableString title = new SpannableString("正在跳转 QQ 群");
         SpannableString message = new SpannableString("跳转中•••");
         float scale = this.val$context.getResources().getDisplayMetrics().scaledDensity;
-        title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), 33);
-        message.setSpan(new AbsoluteSizeSpan((int) (14.0f * scale)), 0, message.length(), 33);
-        message.setSpan(new ForegroundColorSpan(-10066330), 0, message.length(), 33);
+        title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new AbsoluteSizeSpan((int) (14.0f * scale)), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new ForegroundColorSpan(0xFF666666), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressDialog.setTitle(title);
         progressDialog.setMessage(message);
         progressDialog.setIndeterminate(true);
@@ -49,12 +50,12 @@ class MainActivity$11 extends ClickableSpan {
             ProgressBar progressBar = (ProgressBar) window.getDecorView().findViewById(android.R.id.progress);
             if (progressBar != null && progressBar.getIndeterminateDrawable() != null) {
                 // SRC_IN keeps the spinner's shape and replaces only its color.
-                progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(-16744449, PorterDuff.Mode.SRC_IN));
+                progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(0xFF007FFF, PorterDuff.Mode.SRC_IN));
             }
         }
         
         GradientDrawable background = new GradientDrawable();
-        background.setColor(-1);
+        background.setColor(0xFFFFFFFF);
         background.setCornerRadius(this.val$context.getResources().getDisplayMetrics().density * 35.0f);
         if (window != null) {
             window.setBackgroundDrawable(background);

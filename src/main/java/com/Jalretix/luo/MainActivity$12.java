@@ -31,7 +31,7 @@ class MainActivity$12 implements Runnable, android.view.View.OnClickListener {
         } else {
             this.val$button.setText("明白");
             this.val$button.setEnabled(true);
-            this.val$button.setTextColor(-16744449);
+            this.val$button.setTextColor(0xFF007FFF);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.Jalretix.luo;
 
+import android.graphics.Color;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
@@ -42,7 +44,7 @@ class MainActivity$13$1 implements Runnable {
         } catch (Exception e) {
             // A failure shows in red in the output view, as stderr does.
             SpannableString error = new SpannableString(e + "\n");
-            error.setSpan(new ForegroundColorSpan(-65536), 0, error.length(), 33);
+            error.setSpan(new ForegroundColorSpan(Color.RED), 0, error.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             this.parent.activity.mHandler.obtainMessage(3, error).sendToTarget();
             this.parent.activity.commandRunning = false;
         }

@@ -1,5 +1,7 @@
 package com.Jalretix.luo;
 
+import android.content.DialogInterface;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -22,14 +24,13 @@ class MainActivity$14 implements android.view.View.OnClickListener {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this.activity);
         SpannableString title = new SpannableString("捐赠守则");
         float scale = this.activity.getResources().getDisplayMetrics().scaledDensity;
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. 24 is scaled by font density, e.g. 24 × 2.0 = 48
-        // px.
-        title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), 33);
+        // 24 is scaled by font density, e.g. 24 × 2.0 = 48 px.
+        title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setTitle(title);
         
         SpannableString message = new SpannableString("1. 捐赠是完全自愿的行为\n2. 捐赠金额不限，感谢您的支持\n3. 捐赠后不会获得特殊权限或功能\n\n感谢理解，我们团队也耗费很多精力来制作这个软件");
-        message.setSpan(new AbsoluteSizeSpan((int) (14.0f * scale)), 0, message.length(), 33);
-        message.setSpan(new ForegroundColorSpan(-10066330), 0, message.length(), 33);
+        message.setSpan(new AbsoluteSizeSpan((int) (14.0f * scale)), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new ForegroundColorSpan(0xFF666666), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setMessage(message);
         
         builder.setPositiveButton("确定", null);
@@ -37,7 +38,7 @@ class MainActivity$14 implements android.view.View.OnClickListener {
         
         android.app.AlertDialog dialog = builder.create();
         android.graphics.drawable.GradientDrawable background = new android.graphics.drawable.GradientDrawable();
-        background.setColor(-1);
+        background.setColor(0xFFFFFFFF);
         background.setCornerRadius(this.activity.getResources().getDisplayMetrics().density * 30.0f);
         // Window attributes and the button color are set after show(), because getButton returns
         // null before it.
@@ -53,9 +54,9 @@ class MainActivity$14 implements android.view.View.OnClickListener {
             window.setAttributes(params);
         }
         
-        android.widget.Button btn = dialog.getButton(-1);
+        android.widget.Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (btn != null) {
-            btn.setTextColor(-16744449);
+            btn.setTextColor(0xFF007FFF);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.Jalretix.luo;
 
+import android.graphics.Color;
 import android.os.Message;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
@@ -32,7 +34,7 @@ class MainActivity$2 implements Runnable {
                     msg.obj = new SpannableString("\n");
                 } else {
                     SpannableString errorText = new SpannableString(line + "\n");
-                    errorText.setSpan(new ForegroundColorSpan(-65536), 0, errorText.length(), 33);
+                    errorText.setSpan(new ForegroundColorSpan(Color.RED), 0, errorText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     msg.obj = errorText;
                 }
                 this.activity.mHandler.sendMessage(msg);

@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -35,12 +36,11 @@ class MainActivity$4 implements View.OnClickListener {
         final SpannableString spannableString = new SpannableString("\u6b63\u5728\u8df3\u8f6c Shizuku \u5b98\u7f51");
         final SpannableString spannableString2 = new SpannableString("\u8df3\u8f6c\u4e2d\u2022\u2022\u2022");
         final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Sizes are in pixels, so sp are scaled by hand: 24sp
+        // Sizes are in pixels, so sp are scaled by hand: 24sp
         // at scaledDensity 3.0 gives 72 px.
-        spannableString.setSpan(new AbsoluteSizeSpan((int)(24.0f * scaledDensity)), 0, spannableString.length(), 33);
-        spannableString2.setSpan(new AbsoluteSizeSpan((int)(14.0f * scaledDensity)), 0, spannableString2.length(), 33);
-        // Opaque ARGB 0xFF666666, a mid grey.
-        spannableString2.setSpan(new ForegroundColorSpan(-10066330), 0, spannableString2.length(), 33);
+        spannableString.setSpan(new AbsoluteSizeSpan((int)(24.0f * scaledDensity)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new AbsoluteSizeSpan((int)(14.0f * scaledDensity)), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString2.setSpan(new ForegroundColorSpan(0xFF666666), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressDialog.setTitle(spannableString);
         progressDialog.setMessage(spannableString2);
         progressDialog.setIndeterminate(true);
@@ -50,17 +50,15 @@ class MainActivity$4 implements View.OnClickListener {
         progressDialog.create();
         final Window window = progressDialog.getWindow();
         if (window != null) {
-            // 16908301 is android.R.id.progress, the spinner inside the stock ProgressDialog
-            // layout.
-            final ProgressBar progressBar = (ProgressBar)window.getDecorView().findViewById(16908301);
+            final ProgressBar progressBar = (ProgressBar)window.getDecorView().findViewById(android.R.id.progress);
             if (progressBar != null && progressBar.getIndeterminateDrawable() != null) {
                 // SRC_IN keeps the spinner's own alpha shape and swaps only its colour to
                 // 0xFF007FFF.
-                progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(-16744449, PorterDuff.Mode.SRC_IN));
+                progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(0xFF007FFF, PorterDuff.Mode.SRC_IN));
             }
         }
         final GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(-1);
+        gradientDrawable.setColor(0xFFFFFFFF);
         // 30dp corners; at density 3.0 that is 90 px.
         gradientDrawable.setCornerRadius(30.0f * context.getResources().getDisplayMetrics().density);
         if (window != null) {

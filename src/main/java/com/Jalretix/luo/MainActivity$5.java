@@ -11,7 +11,6 @@ class MainActivity$5 implements Runnable {
     
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.this$0, "\u5df2\u5f00\u542f \u2713", 0).show();
+        Toast.makeText(this.this$0, "\u5df2\u5f00\u542f \u2713", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,6 @@ class MainActivity$9 implements Runnable {
     
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.this$0, "\u6e05\u9664\u5b8c\u6210! \u6761\u4ef6\u5141\u8bb8\u5efa\u8bae\u91cd\u542f", 0).show();
+        Toast.makeText(this.this$0, "\u6e05\u9664\u5b8c\u6210! \u6761\u4ef6\u5141\u8bb8\u5efa\u8bae\u91cd\u542f", Toast.LENGTH_SHORT).show();
     }
 }
