@@ -9,13 +9,13 @@ import android.widget.Toast;
  */
 class MainActivity$11$1 implements Runnable {
     final MainActivity$11 parent;
-    private final android.content.Context val$context;
-    private final android.app.ProgressDialog val$progressDialog;
+    private final android.content.Context context;
+    private final android.app.ProgressDialog progressDialog;
 
     MainActivity$11$1(MainActivity$11 outer, android.content.Context context, android.app.ProgressDialog progressDialog) {
         this.parent = outer;
-        this.val$context = context;
-        this.val$progressDialog = progressDialog;
+        this.context = context;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -25,13 +25,13 @@ class MainActivity$11$1 implements Runnable {
                 "mqqapi://card/show_pslcard?src_type=internal&version=1&card_type=group&key=exampleGroupKeyA", 
                 "https://jq.qq.com/?_wv=1027&k=exampleGroupKeyA"
         };
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) this.val$context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) this.context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo ni = cm != null ? cm.getActiveNetworkInfo() : null;
         boolean isConnected = ni != null && ni.isConnected();
         // Without an active, connected network, no URI is tried.
         if (!isConnected) {
-            this.val$progressDialog.dismiss();
-            Toast.makeText(this.val$context, "网络不可用，请连接网络", Toast.LENGTH_SHORT).show();
+            this.progressDialog.dismiss();
+            Toast.makeText(this.context, "网络不可用，请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }
         // URIs are tried in order. The first one whose startActivity does not throw wins and the
@@ -39,13 +39,13 @@ class MainActivity$11$1 implements Runnable {
         for (String scheme : qqSchemes) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(scheme));
-                this.val$context.startActivity(intent);
-                this.val$progressDialog.dismiss();
+                this.context.startActivity(intent);
+                this.progressDialog.dismiss();
                 return;
             } catch (Exception e) {
             }
         }
-        this.val$progressDialog.dismiss();
-        Toast.makeText(this.val$context, "跳转失败", Toast.LENGTH_SHORT).show();
+        this.progressDialog.dismiss();
+        Toast.makeText(this.context, "跳转失败", Toast.LENGTH_SHORT).show();
     }
 }

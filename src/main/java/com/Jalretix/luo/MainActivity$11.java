@@ -20,21 +20,21 @@ import android.widget.ProgressBar;
  * 500 ms.
  */
 class MainActivity$11 extends ClickableSpan {
-    private final Context val$context;
+    private final Context context;
 
     MainActivity$11(Context context) {
-        this.val$context = context;
+        this.context = context;
     }
 
     @Override
     public void onClick(View widget) {
         // Every later call needs the context, so a null context makes the click do nothing.
-        if (this.val$context == null) return;
-        ProgressDialog progressDialog = new ProgressDialog(this.val$context);
+        if (this.context == null) return;
+        ProgressDialog progressDialog = new ProgressDialog(this.context);
         
         SpannableString title = new SpannableString("正在跳转 QQ 群");
         SpannableString message = new SpannableString("跳转中•••");
-        float scale = this.val$context.getResources().getDisplayMetrics().scaledDensity;
+        float scale = this.context.getResources().getDisplayMetrics().scaledDensity;
         title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         message.setSpan(new AbsoluteSizeSpan((int) (14.0f * scale)), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         message.setSpan(new ForegroundColorSpan(0xFF666666), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -56,18 +56,18 @@ class MainActivity$11 extends ClickableSpan {
         
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xFFFFFFFF);
-        background.setCornerRadius(this.val$context.getResources().getDisplayMetrics().density * 35.0f);
+        background.setCornerRadius(this.context.getResources().getDisplayMetrics().density * 35.0f);
         if (window != null) {
             window.setBackgroundDrawable(background);
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             // The dialog is 85% of the screen width, e.g. 1080 px → 918 px.
-            params.width = (int) (this.val$context.getResources().getDisplayMetrics().widthPixels * 0.85f);
+            params.width = (int) (this.context.getResources().getDisplayMetrics().widthPixels * 0.85f);
             window.setAttributes(params);
         }
         progressDialog.show();
         
         // new Handler() binds to the calling thread's looper, here the UI thread. That lets the
         // delayed runnable dismiss the dialog and show toasts.
-        new Handler().postDelayed(new MainActivity$11$1(this, val$context, progressDialog), 500);
+        new Handler().postDelayed(new MainActivity$11$1(this, context, progressDialog), 500);
     }
 }

@@ -14,13 +14,13 @@ import android.widget.Toast;
  */
 class MainActivity$3$1 implements Runnable {
     final MainActivity$3 parent;
-    private final Context val$context;
-    private final ProgressDialog val$progressDialog;
+    private final Context context;
+    private final ProgressDialog progressDialog;
 
     MainActivity$3$1(MainActivity$3 outer, Context context, ProgressDialog progressDialog) {
         this.parent = outer;
-        this.val$context = context;
-        this.val$progressDialog = progressDialog;
+        this.context = context;
+        this.progressDialog = progressDialog;
     }
 
     @Override
@@ -30,27 +30,27 @@ class MainActivity$3$1 implements Runnable {
                 "mqqapi://card/show_pslcard?src_type=internal&version=1&card_type=group&key=exampleGroupKeyB", 
                 "https://jq.qq.com/?_wv=1027&k=exampleGroupKeyB"
         };
-        ConnectivityManager cm = (ConnectivityManager) this.val$context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm != null ? cm.getActiveNetworkInfo() : null;
         boolean isConnected = ni != null && ni.isConnected();
         // With no connected network, no URI is attempted.
         if (!isConnected) {
-            this.val$progressDialog.dismiss();
-            Toast.makeText(this.val$context, "网络不可用，请连接网络", Toast.LENGTH_SHORT).show();
+            this.progressDialog.dismiss();
+            Toast.makeText(this.context, "网络不可用，请连接网络", Toast.LENGTH_SHORT).show();
         } else {
             // Each URI is tried in order. startActivity throws when no app can handle a URI, so
             // the next one is tried. The failure toast shows only after all three throw.
             for (String scheme : qqSchemes) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
-                    this.val$context.startActivity(intent);
-                    this.val$progressDialog.dismiss();
+                    this.context.startActivity(intent);
+                    this.progressDialog.dismiss();
                     return;
                 } catch (Exception e) {
                 }
             }
-            this.val$progressDialog.dismiss();
-            Toast.makeText(this.val$context, "跳转失败", Toast.LENGTH_SHORT).show();
+            this.progressDialog.dismiss();
+            Toast.makeText(this.context, "跳转失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

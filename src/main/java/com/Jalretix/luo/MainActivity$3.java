@@ -20,22 +20,22 @@ import android.widget.ProgressBar;
  * group through MainActivity$3$1 after 500 ms.
  */
 class MainActivity$3 extends ClickableSpan {
-    private final Context val$context;
+    private final Context context;
 
     MainActivity$3(Context context) {
-        this.val$context = context;
+        this.context = context;
     }
 
     @Override
     public void onClick(View widget) {
         // Without a context nothing can be shown, so the click is ignored.
-        if (this.val$context == null) {
+        if (this.context == null) {
             return;
         }
-        final ProgressDialog progressDialog = new ProgressDialog(this.val$context);
+        final ProgressDialog progressDialog = new ProgressDialog(this.context);
         SpannableString title = new SpannableString("正在跳转 QQ 群");
         SpannableString message = new SpannableString("跳转中•••");
-        float scale = this.val$context.getResources().getDisplayMetrics().scaledDensity;
+        float scale = this.context.getResources().getDisplayMetrics().scaledDensity;
         title.setSpan(new AbsoluteSizeSpan((int) (24.0f * scale)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         message.setSpan(new AbsoluteSizeSpan((int) (14.0f * scale)), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         message.setSpan(new ForegroundColorSpan(0xFF666666), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -58,17 +58,17 @@ class MainActivity$3 extends ClickableSpan {
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xFFFFFFFF);
         // Corner radius is 30 scaled by density, e.g. 30 × 2.75 = 82.5 px.
-        background.setCornerRadius(this.val$context.getResources().getDisplayMetrics().density * 30.0f);
+        background.setCornerRadius(this.context.getResources().getDisplayMetrics().density * 30.0f);
         if (window != null) {
             window.setBackgroundDrawable(background);
             android.view.WindowManager.LayoutParams params = window.getAttributes();
-            int screenWidth = this.val$context.getResources().getDisplayMetrics().widthPixels;
+            int screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
             params.width = (int) ((float) screenWidth * 0.85f);
             window.setAttributes(params);
         }
         progressDialog.show();
         // The Handler is bound to the UI thread's looper, so the runnable may touch the dialog and
         // show toasts.
-        new Handler().postDelayed(new MainActivity$3$1(this, this.val$context, progressDialog), 500);
+        new Handler().postDelayed(new MainActivity$3$1(this, this.context, progressDialog), 500);
     }
 }

@@ -14,45 +14,45 @@ import android.widget.Toast;
  */
 class MainActivity$4$1 implements Runnable {
     final MainActivity$4 parent;
-    private final Context val$context;
-    private final ProgressDialog val$progressDialog;
+    private final Context context;
+    private final ProgressDialog progressDialog;
 
     @Override
     public void run() {
-        ConnectivityManager cm = (ConnectivityManager) this.val$context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm != null ? cm.getActiveNetworkInfo() : null;
         boolean isConnected = ni != null && ni.isConnected();
         if (!isConnected) {
             // The null and isShowing checks make dismissal a no-op if the dialog is absent or
             // already gone.
-            if (this.val$progressDialog != null && this.val$progressDialog.isShowing()) {
-                this.val$progressDialog.dismiss();
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
             }
-            Toast.makeText(this.val$context, "网络不可用，请连接网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, "网络不可用，请连接网络", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            if (this.val$progressDialog != null && this.val$progressDialog.isShowing()) {
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 // Dismissed before startActivity. If the launch throws, the catch repeats this
                 // guarded dismiss without effect.
-                this.val$progressDialog.dismiss();
+                this.progressDialog.dismiss();
             }
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://shizuku.rikka.app/download/"));
-            this.val$context.startActivity(intent);
+            this.context.startActivity(intent);
         } catch (Exception e) {
-            if (this.val$progressDialog != null && this.val$progressDialog.isShowing()) {
-                this.val$progressDialog.dismiss();
+            if (this.progressDialog != null && this.progressDialog.isShowing()) {
+                this.progressDialog.dismiss();
             }
-            if (this.val$context != null) {
-                Toast.makeText(this.val$context, "跳转失败", Toast.LENGTH_SHORT).show();
+            if (this.context != null) {
+                Toast.makeText(this.context, "跳转失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     MainActivity$4$1(MainActivity$4 outer, Context context, ProgressDialog progressDialog) {
         this.parent = outer;
-        this.val$context = context;
-        this.val$progressDialog = progressDialog;
+        this.context = context;
+        this.progressDialog = progressDialog;
     }
 }

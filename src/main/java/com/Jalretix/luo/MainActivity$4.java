@@ -17,22 +17,22 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 
 class MainActivity$4 implements View.OnClickListener {
-    final MainActivity this$0;
-    final AlertDialog val$dialog;
+    final MainActivity activity;
+    final AlertDialog dialog;
     
-    MainActivity$4(final MainActivity this$0, final AlertDialog val$dialog) {
-        this.this$0 = this$0;
-        this.val$dialog = val$dialog;
+    MainActivity$4(final MainActivity mainActivity, final AlertDialog dialog) {
+        this.activity = mainActivity;
+        this.dialog = dialog;
     }
     
     @Override
     public void onClick(final View view) {
-        final Context context = this.this$0;
+        final Context context = this.activity;
         if (context == null) {
             return;
         }
         // Built fresh on each click, so repeated taps stack separate dialogs.
-        final ProgressDialog progressDialog = new ProgressDialog(this.this$0);
+        final ProgressDialog progressDialog = new ProgressDialog(this.activity);
         final SpannableString spannableString = new SpannableString("\u6b63\u5728\u8df3\u8f6c Shizuku \u5b98\u7f51");
         final SpannableString spannableString2 = new SpannableString("\u8df3\u8f6c\u4e2d\u2022\u2022\u2022");
         final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
@@ -71,6 +71,6 @@ class MainActivity$4 implements View.OnClickListener {
         progressDialog.show();
         // The no-argument Handler binds to the calling thread's looper, here the UI thread, so the
         // delayed task runs there 500 ms after show().
-        new Handler().postDelayed(new MainActivity$4$1(this, this.this$0, progressDialog), 500L);
+        new Handler().postDelayed(new MainActivity$4$1(this, this.activity, progressDialog), 500L);
     }
 }
