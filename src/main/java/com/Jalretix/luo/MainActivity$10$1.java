@@ -47,7 +47,7 @@ class MainActivity$10$1 implements android.view.View.OnClickListener {
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
             // The dialog is 85% of the screen width, e.g. 1080 px → 918 px.
-            params.width = (int) ((float) screenWidth * 0.85f);
+            params.width = (int) (screenWidth * 0.85f);
             window.setAttributes(params);
         }
         android.widget.Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -47,7 +47,7 @@ class MainActivity$11 extends ClickableSpan {
         progressDialog.create();
         Window window = progressDialog.getWindow();
         if (window != null) {
-            ProgressBar progressBar = (ProgressBar) window.getDecorView().findViewById(android.R.id.progress);
+            ProgressBar progressBar = window.getDecorView().findViewById(android.R.id.progress);
             if (progressBar != null && progressBar.getIndeterminateDrawable() != null) {
                 // SRC_IN keeps the spinner's shape and replaces only its color.
                 progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(0xFF007FFF, PorterDuff.Mode.SRC_IN));

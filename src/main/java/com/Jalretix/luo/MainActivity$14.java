@@ -50,7 +50,7 @@ class MainActivity$14 implements android.view.View.OnClickListener {
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             int screenWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
             // The dialog is 85% of the screen width, e.g. 720 px → 612 px.
-            params.width = (int) ((float) screenWidth * 0.85f);
+            params.width = (int) (screenWidth * 0.85f);
             window.setAttributes(params);
         }
         

@@ -49,7 +49,7 @@ class MainActivity$3 extends ClickableSpan {
         Window window = progressDialog.getWindow();
         if (window != null) {
             View decorView = window.getDecorView();
-            ProgressBar progressBar = (ProgressBar) decorView.findViewById(android.R.id.progress);
+            ProgressBar progressBar = decorView.findViewById(android.R.id.progress);
             if (progressBar != null && progressBar.getIndeterminateDrawable() != null) {
                 // SRC_IN recolors the spinner while keeping its shape.
                 progressBar.getIndeterminateDrawable().setColorFilter(new PorterDuffColorFilter(0xFF007FFF, PorterDuff.Mode.SRC_IN));
@@ -63,7 +63,7 @@ class MainActivity$3 extends ClickableSpan {
             window.setBackgroundDrawable(background);
             android.view.WindowManager.LayoutParams params = window.getAttributes();
             int screenWidth = this.context.getResources().getDisplayMetrics().widthPixels;
-            params.width = (int) ((float) screenWidth * 0.85f);
+            params.width = (int) (screenWidth * 0.85f);
             window.setAttributes(params);
         }
         progressDialog.show();

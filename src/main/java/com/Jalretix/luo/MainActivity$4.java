@@ -50,7 +50,7 @@ class MainActivity$4 implements View.OnClickListener {
         progressDialog.create();
         final Window window = progressDialog.getWindow();
         if (window != null) {
-            final ProgressBar progressBar = (ProgressBar)window.getDecorView().findViewById(android.R.id.progress);
+            final ProgressBar progressBar = window.getDecorView().findViewById(android.R.id.progress);
             if (progressBar != null && progressBar.getIndeterminateDrawable() != null) {
                 // SRC_IN keeps the spinner's own alpha shape and swaps only its colour to
                 // 0xFF007FFF.

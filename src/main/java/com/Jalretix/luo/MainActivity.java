@@ -30,7 +30,6 @@ import android.text.style.UnderlineSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -891,7 +890,7 @@ public class MainActivity extends Activity {
 					}
 
 					if (infoDialog.getWindow() != null) {
-						TextView messageView = (TextView) ((ViewGroup) infoDialog.getWindow().getDecorView())
+						TextView messageView = infoDialog.getWindow().getDecorView()
 								.findViewById(android.R.id.message);
 						if (messageView != null) {
 							messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1273,7 +1272,7 @@ public class MainActivity extends Activity {
 
 		// 设置消息文本可点击
 		if (dialog.getWindow() != null) {
-			TextView messageView = (TextView) ((ViewGroup) dialog.getWindow().getDecorView())
+			TextView messageView = dialog.getWindow().getDecorView()
 					.findViewById(android.R.id.message);
 			if (messageView != null) {
 				messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1344,7 +1343,7 @@ public class MainActivity extends Activity {
 
 		// 设置消息文本可点击
 		if (dialog.getWindow() != null) {
-			TextView messageView = (TextView) ((ViewGroup) dialog.getWindow().getDecorView())
+			TextView messageView = dialog.getWindow().getDecorView()
 					.findViewById(android.R.id.message);
 			if (messageView != null) {
 				messageView.setMovementMethod(LinkMovementMethod.getInstance());
