@@ -82,11 +82,11 @@ public class MainActivity extends Activity {
 
 	private void SupportedDevices() {
 		final SharedPreferences prefs = getSharedPreferences("app_prefs", MODE_PRIVATE);
-		final int interpolationDialogCount = prefs.getInt("install_dialog_count", 0) + 1;
-		prefs.edit().putInt("install_dialog_count", interpolationDialogCount).apply();
+		final int dialogCount = prefs.getInt("install_dialog_count", 0) + 1;
+		prefs.edit().putInt("install_dialog_count", dialogCount).apply();
 
 		// 首次及每第10次时显示
-		if (interpolationDialogCount != 1 && interpolationDialogCount % 10 != 0) {
+		if (dialogCount != 1 && dialogCount % 10 != 0) {
 			return;
 		}
 
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
 	}
 
 	// 提示网络连接状态
-	private void checkVersionInfo() {
+	private void showNetworkStatus() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (cm != null) {
 			NetworkInfo networkInfo = cm.getActiveNetworkInfo();
@@ -239,7 +239,7 @@ public class MainActivity extends Activity {
 		check();
 		复制脚本();
 		SupportedDevices();
-		checkVersionInfo();
+		showNetworkStatus();
 	}
 
 	@Override
