@@ -33,16 +33,16 @@ class MainActivity$4 implements View.OnClickListener {
         }
         // Built fresh on each click, so repeated taps stack separate dialogs.
         final ProgressDialog progressDialog = new ProgressDialog(this.activity);
-        final SpannableString spannableString = new SpannableString("\u6b63\u5728\u8df3\u8f6c Shizuku \u5b98\u7f51");
-        final SpannableString spannableString2 = new SpannableString("\u8df3\u8f6c\u4e2d\u2022\u2022\u2022");
+        final SpannableString title = new SpannableString("\u6b63\u5728\u8df3\u8f6c Shizuku \u5b98\u7f51");
+        final SpannableString message = new SpannableString("\u8df3\u8f6c\u4e2d\u2022\u2022\u2022");
         final float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
         // Sizes are in pixels, so sp are scaled by hand: 24sp
         // at scaledDensity 3.0 gives 72 px.
-        spannableString.setSpan(new AbsoluteSizeSpan((int)(24.0f * scaledDensity)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new AbsoluteSizeSpan((int)(14.0f * scaledDensity)), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString2.setSpan(new ForegroundColorSpan(0xFF666666), 0, spannableString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        progressDialog.setTitle(spannableString);
-        progressDialog.setMessage(spannableString2);
+        title.setSpan(new AbsoluteSizeSpan((int)(24.0f * scaledDensity)), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new AbsoluteSizeSpan((int)(14.0f * scaledDensity)), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        message.setSpan(new ForegroundColorSpan(0xFF666666), 0, message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        progressDialog.setTitle(title);
+        progressDialog.setMessage(message);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         // create() must come first: before it the decor view holds no progress bar, and the lookup
